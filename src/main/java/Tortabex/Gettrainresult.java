@@ -224,7 +224,7 @@ public class Gettrainresult extends MWComponentInstance<Gettrainresult>
     {
         fMCR.invoke(Arrays.asList(lhs), 
                     Arrays.asList(rhs),  
-                    BP_predictSignatureHolder.SIGNATURE);
+                    sBP_predictSignature);
     }
 
     /**
