@@ -95,10 +95,8 @@ public class Gettrainresult extends MWComponentInstance<Gettrainresult>
     private static MWComponentOptions getPathToComponentOptions(String ctfRootStr)
     {
         // One directory serves as both the extract location and the archive source.
-        MWComponentOptions componentOptions =
-            new MWComponentOptions(new MWCtfExtractLocation(ctfRootStr),
-                                   new MWCtfDirectorySource(ctfRootStr));
-        return componentOptions;
+        return new MWComponentOptions(new MWCtfExtractLocation(ctfRootStr),
+                                      new MWCtfDirectorySource(ctfRootStr));
     }
     /**
      * 使用指定的CTF目录构造一个新的实例
